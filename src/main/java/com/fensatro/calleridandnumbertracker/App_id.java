@@ -19,9 +19,9 @@ public class App_id extends Application {
 		if (getDatabasePath(Contacts_id.DB_NAME).exists())
 			return;
 		SQLiteDatabase db = openOrCreateDatabase(Contacts_id.DB_NAME, MODE_PRIVATE, null);
+		db.beginTransaction();
 		// Each line of the asset is "prefix,operator,state".
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("mobileNumberfinder.csv")))) {
-			db.beginTransaction();
 			db.execSQL("create table mobileNumberfinder (mobilenumber integer, operatorname text, statename text)");
 			String line;
 			while ((line = reader.readLine()) != null)
@@ -31,8 +31,7 @@ public class App_id extends Application {
 			deleteDatabase(Contacts_id.DB_NAME);
 			throw new IllegalStateException(e);
 		} finally {
-			if (db.inTransaction())
-				db.endTransaction();
+			db.endTransaction();
 			db.close();
 		}
 	}
