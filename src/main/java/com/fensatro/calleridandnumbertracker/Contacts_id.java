@@ -143,6 +143,8 @@ public class Contacts_id extends AppCompatActivity {
 				logo[i]=setOperatorLogo(carrier[i].toString());
 				i++;
 		}
+		phones.close();
+		myDataBase.close();
 		customAdapter = new CustomAdapter_id(Contacts_id.this, name, phone, carrier,statename,logo);
 		lv.setAdapter(customAdapter);
 	}
