@@ -97,6 +97,7 @@ public class CallLogClass_id extends AppCompatActivity {
 				logo[i]=setOperatorLogo(carrier[i].toString());
 				i++;
         	 	}
+        	 myDataBase.close();
         	 
         	 customAdapterCallLog=new CustomAdapterCallLog_id(CallLogClass_id.this,name,phone,carrier,statename,callType,logo);
               lvCallLog.setAdapter(customAdapterCallLog);
