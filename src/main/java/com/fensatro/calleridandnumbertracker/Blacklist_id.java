@@ -17,9 +17,9 @@ class Blacklist_id {
 	  */
 	 @Override 
 	 public boolean equals(Object obj) { 
-		 if(obj.getClass().isInstance(new Blacklist_id())) 
+		 if(obj instanceof Blacklist_id) 
 		 { Blacklist_id bl = (Blacklist_id) obj; 
-		 if(bl.phoneNumber.equalsIgnoreCase(this.phoneNumber)) { 
+		 if(bl.phoneNumber == null ? this.phoneNumber == null : bl.phoneNumber.equalsIgnoreCase(this.phoneNumber)) { 
 			 return true; }
 		 } 
 		 return false;
