@@ -34,11 +34,11 @@ public class CallLogClass_id extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_call_log);
             if(MenuActivity_id.ispremium){
-        	    Banner topads=(Banner) findViewById(R.id.topads);
+        	    Banner topads=findViewById(R.id.topads);
         	    topads.setVisibility(View.GONE);
             }
             
-            lvCallLog = (ListView)findViewById(R.id.listViewCallLog);                      
+            lvCallLog = findViewById(R.id.listViewCallLog);                      
             String myPath1 = DB_PATH + DB_NAME;
             // The operator lookup table is opened read-only from the app's own database folder.
             myDataBase = SQLiteDatabase.openDatabase(myPath1, null, SQLiteDatabase.OPEN_READONLY);

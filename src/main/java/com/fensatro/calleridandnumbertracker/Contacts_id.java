@@ -102,11 +102,11 @@ public class Contacts_id extends AppCompatActivity {
 		setContentView(R.layout.activity_contacts);
 
 		if(MenuActivity_id.ispremium){
-    	    Banner topads=(Banner) findViewById(R.id.topads);
+    	    Banner topads=findViewById(R.id.topads);
     	    topads.setVisibility(View.GONE);
         }
 		
-		lv = (ListView) findViewById(R.id.listView);
+		lv = findViewById(R.id.listView);
 		String myPath = DB_PATH + DB_NAME;
 		// The operator lookup table is opened read-only from the app's own database folder.
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);

@@ -59,12 +59,12 @@ public class CustomAdapterCallLog_id extends BaseAdapter{
 			// A new row is inflated on every call and convertView is ignored, so each Holder lives
 			// only for this call.
 			rowView= inflater.inflate(R.layout.list_call_log, null);
-			holder.name=(TextView) rowView.findViewById(R.id.name);
-			holder.number=(TextView) rowView.findViewById(R.id.number);
-			holder.circle=(TextView) rowView.findViewById(R.id.operator);
-			holder.state=(TextView) rowView.findViewById(R.id.state);
-			holder.type=(TextView) rowView.findViewById(R.id.type);
-			holder.logo=(ImageView) rowView.findViewById(R.id.logo);
+			holder.name=rowView.findViewById(R.id.name);
+			holder.number=rowView.findViewById(R.id.number);
+			holder.circle=rowView.findViewById(R.id.operator);
+			holder.state=rowView.findViewById(R.id.state);
+			holder.type=rowView.findViewById(R.id.type);
+			holder.logo=rowView.findViewById(R.id.logo);
 			holder.name.setText(name[position]);
 			holder.number.setText(number[position]);
 			holder.circle.setText(carrier[position]);
