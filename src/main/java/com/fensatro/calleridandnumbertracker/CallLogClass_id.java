@@ -42,7 +42,6 @@ public class CallLogClass_id extends AppCompatActivity {
             String myPath1 = DB_PATH + DB_NAME;
             // The operator lookup table is opened read-only from the app's own database folder.
             myDataBase = SQLiteDatabase.openDatabase(myPath1, null, SQLiteDatabase.OPEN_READONLY);
-            StringBuffer sb = new StringBuffer();
         	Cursor managedCursor = managedQuery( CallLog.Calls.CONTENT_URI,null, 
         	null,null, null);
         	int i = 0;
@@ -65,7 +64,7 @@ public class CallLogClass_id extends AppCompatActivity {
 
         	 	// Dashes and spaces are removed before storing, e.g. "98-765 43210" becomes
         	 	// "9876543210".
-        	 	phNumber =phNumber.toString().replaceAll("-","").replaceAll(" ", "");
+        	 	phNumber =phNumber.replaceAll("-","").replaceAll(" ", "");
         	 	phone[i]=phNumber;
         	 
  				// A type other than these four leaves callType[i] null, which the adapter shows
@@ -92,9 +91,9 @@ public class CallLogClass_id extends AppCompatActivity {
  				// getNumberDetail always returns "operator/state", so the split has two parts; a
  				// failed lookup gives "null/null", and carrier[i] becomes the text "null".
  				String numberInfo[]= number1.split("/");
- 				carrier[i]=numberInfo[0].toString();
-				statename[i]=numberInfo[1].toString();
-				logo[i]=setOperatorLogo(carrier[i].toString());
+ 				carrier[i]=numberInfo[0];
+				statename[i]=numberInfo[1];
+				logo[i]=setOperatorLogo(carrier[i]);
 				i++;
         	 	}
         	 myDataBase.close();

@@ -128,7 +128,7 @@ public class Contacts_id extends AppCompatActivity {
 			 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			 
 			  // Dashes and spaces are removed, e.g. "98765-43210" becomes "9876543210".
-			  phoneNumber = phoneNumber.toString().replaceAll("-","").replaceAll(" ", "");
+			  phoneNumber = phoneNumber.replaceAll("-","").replaceAll(" ", "");
 			  phone[i] = phoneNumber;
 		
 			  // Only the lookup uses the ten-digit form; phone[i] keeps the full stripped number.
@@ -138,9 +138,9 @@ public class Contacts_id extends AppCompatActivity {
 				// getNumberDetail always returns "operator/state", so the split has two parts; a
 				// failed lookup gives "null/null".
 				String numberInfo[]= number.split("/");
-				carrier[i]=numberInfo[0].toString();
-				statename[i]=numberInfo[1].toString();
-				logo[i]=setOperatorLogo(carrier[i].toString());
+				carrier[i]=numberInfo[0];
+				statename[i]=numberInfo[1];
+				logo[i]=setOperatorLogo(carrier[i]);
 				i++;
 		}
 		phones.close();
