@@ -229,12 +229,7 @@ public class Contacts_id extends AppCompatActivity {
 		if(string.length()==10)
 			finalString=string;
 		else if(string.length()>10){
-			for(int i=string.length();i>=string.length()-10;i--){
-
-				String lastDigits=string.substring(string.length() - 10);
-				finalString=lastDigits;
-				
-			}
+			finalString=string.substring(string.length() - 10);
 		}
 		return finalString;
 	}
