@@ -7,8 +7,8 @@ class Blacklist_id {
 	
 	 public Blacklist_id() { 
 	} 
-	 public Blacklist_id(String phoneMumber) {
-	 phoneNumber = phoneMumber; 
+	 public Blacklist_id(String phoneNumber) {
+	 this.phoneNumber = phoneNumber; 
 	 }
 	    
 	 /**
