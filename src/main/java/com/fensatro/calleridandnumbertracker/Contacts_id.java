@@ -54,7 +54,7 @@ public class Contacts_id extends AppCompatActivity {
 			launchMarket();
 			break;
 		case R.id.moreapp:
-			launchChangapps();
+			launchMoreApps();
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);
@@ -82,7 +82,7 @@ public class Contacts_id extends AppCompatActivity {
 
 }
 	
-	private void launchChangapps() {
+	private void launchMoreApps() {
 		   // A web search link, so a browser can open it when no store app is installed.
 		   Uri uri = Uri.parse("https://play.google.com/store/search?q=fensatro");
 	        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
