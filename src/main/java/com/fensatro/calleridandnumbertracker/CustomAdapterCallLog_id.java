@@ -61,13 +61,13 @@ public class CustomAdapterCallLog_id extends BaseAdapter{
 			rowView= inflater.inflate(R.layout.list_call_log, null);
 			holder.name=rowView.findViewById(R.id.name);
 			holder.number=rowView.findViewById(R.id.number);
-			holder.circle=rowView.findViewById(R.id.operator);
+			holder.operator=rowView.findViewById(R.id.operator);
 			holder.state=rowView.findViewById(R.id.state);
 			holder.type=rowView.findViewById(R.id.type);
 			holder.logo=rowView.findViewById(R.id.logo);
 			holder.name.setText(name[position]);
 			holder.number.setText(number[position]);
-			holder.circle.setText(carrier[position]);
+			holder.operator.setText(carrier[position]);
 			holder.state.setText(state[position]);
 			holder.type.setText(type[position]);
 			// Call types without a label are left uncoloured
@@ -89,7 +89,7 @@ public class CustomAdapterCallLog_id extends BaseAdapter{
 			rowView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					
 				}
@@ -99,7 +99,7 @@ public class CustomAdapterCallLog_id extends BaseAdapter{
 		public class Holder
 		{
 			ImageView logo;
-			TextView circle;
+			TextView operator;
 			TextView name;
 			TextView number,state,type;
 			
