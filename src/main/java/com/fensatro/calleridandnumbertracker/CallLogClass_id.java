@@ -53,7 +53,7 @@ public class CallLogClass_id extends AppCompatActivity {
         	statename = new String[managedCursor.getCount()];
         	callType = new String[managedCursor.getCount()];
         	logo = new int[managedCursor.getCount()];
-            String number1="";
+            String numberDetail="";
         	 while (managedCursor.moveToNext() ) { 
 
  				name[i] = managedCursor.getString(managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
@@ -87,10 +87,10 @@ public class CallLogClass_id extends AppCompatActivity {
  				// Only the lookup uses the ten-digit form; phone[i] keeps the full stripped
  				// number, e.g. "+919876543210".
  				phNumber = reformatNumber(phNumber);
- 				number1=getNumberDetail(phNumber);
+ 				numberDetail=getNumberDetail(phNumber);
  				// getNumberDetail always returns "operator/state", so the split has two parts; a
  				// failed lookup gives "null/null", and carrier[i] becomes the text "null".
- 				String numberInfo[]= number1.split("/");
+ 				String numberInfo[]= numberDetail.split("/");
  				carrier[i]=numberInfo[0];
 				statename[i]=numberInfo[1];
 				logo[i]=setOperatorLogo(carrier[i]);
@@ -112,9 +112,9 @@ public class CallLogClass_id extends AppCompatActivity {
 				// The first four digits select the row, e.g. "9876543210" gives "9876". CAST lets
 				// the text match an integer column. A null or shorter number throws here and is
 				// caught, so both fields stay null.
-				String getNum = number.subSequence(0, 4).toString();
+				String prefix = number.subSequence(0, 4).toString();
 				Cursor cursor = myDataBase.rawQuery("select * from mobileNumberfinder where mobilenumber = CAST(? AS INTEGER);",
-								new String[] { getNum });	
+								new String[] { prefix });	
 				cursor.moveToFirst();
 				if (cursor.getColumnCount() >= 0) {
 					

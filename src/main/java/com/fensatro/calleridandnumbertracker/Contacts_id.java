@@ -133,11 +133,11 @@ public class Contacts_id extends AppCompatActivity {
 		
 			  // Only the lookup uses the ten-digit form; phone[i] keeps the full stripped number.
 			  // Numbers under ten characters give null here.
-			  String number1=reformatNumber(phoneNumber);
-			  String number=getNumberDetail(number1);
+			  String lastTenDigits=reformatNumber(phoneNumber);
+			  String numberDetail=getNumberDetail(lastTenDigits);
 				// getNumberDetail always returns "operator/state", so the split has two parts; a
 				// failed lookup gives "null/null".
-				String numberInfo[]= number.split("/");
+				String numberInfo[]= numberDetail.split("/");
 				carrier[i]=numberInfo[0];
 				statename[i]=numberInfo[1];
 				logo[i]=setOperatorLogo(carrier[i]);
@@ -157,9 +157,9 @@ public class Contacts_id extends AppCompatActivity {
 		
 			// The first four digits select the row, e.g. "9876543210" gives "9876". A null or
 			// shorter number throws here and is caught, so both fields stay null.
-			String getNum = number.subSequence(0, 4).toString();
+			String prefix = number.subSequence(0, 4).toString();
 			Cursor cursor = myDataBase.rawQuery("select * from mobileNumberfinder where mobilenumber = CAST(? AS INTEGER);",
-							new String[] { getNum });	
+							new String[] { prefix });	
 			cursor.moveToFirst();
 			if (cursor.getColumnCount() >= 0) {
 				
